@@ -8,6 +8,7 @@ import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.SnapshotArray;
 import com.moribitotech.mtx.settings.AppSettings;
@@ -106,17 +107,17 @@ public class WireBlock extends BaseWireblock {
 			if(isDown){
 				// The arrow steps three times by 20 units scaled to world size, then jumps back 60
 				// to where it started, repeating forever.
-				addAction(forever(sequence(moveBy(0, -20*AppSettings.getWorldPositionYRatio(), 0F,Interpolation.circleOut),delay(0.2f),
-						moveBy(0, -20*AppSettings.getWorldPositionYRatio(), 0F,Interpolation.circleOut),
-						moveBy(0, -20*AppSettings.getWorldPositionYRatio(), 0F,Interpolation.circleOut),delay(0.2f),
-						moveBy(0, 60*AppSettings.getWorldPositionYRatio()),delay(0.1f))));
+				addAction(forever(sequence(Actions.moveBy(0, -20*AppSettings.getWorldPositionYRatio(), 0F,Interpolation.circleOut),delay(0.2f),
+						Actions.moveBy(0, -20*AppSettings.getWorldPositionYRatio(), 0F,Interpolation.circleOut),
+						Actions.moveBy(0, -20*AppSettings.getWorldPositionYRatio(), 0F,Interpolation.circleOut),delay(0.2f),
+						Actions.moveBy(0, 60*AppSettings.getWorldPositionYRatio()),delay(0.1f))));
 			}
 			else if(isRight){
 				blockSprite.rotate90(false);
-				addAction(forever(sequence(moveBy(20*AppSettings.getWorldPositionXRatio(), 0, 0F,Interpolation.circleOut),delay(0.2f),
-						moveBy(20*AppSettings.getWorldPositionXRatio(), 0, 0F,Interpolation.circleOut),delay(0.2f),
-						moveBy(20*AppSettings.getWorldPositionXRatio(), 0, 0F,Interpolation.circleOut),delay(0.2f),
-						moveBy(-60*AppSettings.getWorldPositionXRatio(), 0))));
+				addAction(forever(sequence(Actions.moveBy(20*AppSettings.getWorldPositionXRatio(), 0, 0F,Interpolation.circleOut),delay(0.2f),
+						Actions.moveBy(20*AppSettings.getWorldPositionXRatio(), 0, 0F,Interpolation.circleOut),delay(0.2f),
+						Actions.moveBy(20*AppSettings.getWorldPositionXRatio(), 0, 0F,Interpolation.circleOut),delay(0.2f),
+						Actions.moveBy(-60*AppSettings.getWorldPositionXRatio(), 0))));
 			}
 			break;
 		case 10:

@@ -14,7 +14,10 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.moribitotech.mtx.screen.AbstractScreen;
+import com.star.game.common.models.WireBlock;
+import com.star.game.common.screens.GameScreen;
 import com.star.game.common.screens.MainMenuScreenNew;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -118,6 +121,59 @@ public abstract class GameTestBase {
         input.touchDown((int) screenAt.x, (int) screenAt.y, 0, 0);
         input.touchUp((int) screenAt.x, (int) screenAt.y, 0, 0);
         frames(1);
+    }
+
+    /** Swipes the block at (row, column) one way: U, D, L or R. */
+    protected void swipe(int row, int column, char way) {
+        GameScreen gameScreen = (GameScreen) screen();
+        WireBlock block = block(row, column);
+        Vector2 from = new Vector2(block.getX() + block.getWidth() / 2, block.getY() + block.getHeight() / 2);
+        Vector2 to = from.cpy().add(way == 'R' ? 60 : way == 'L' ? -60 : 0, way == 'U' ? 60 : way == 'D' ? -60 : 0);
+        gameScreen.getStage().stageToScreenCoordinates(from);
+        gameScreen.getStage().stageToScreenCoordinates(to);
+        InputProcessor input = Gdx.input.getInputProcessor();
+        input.touchDown((int) from.x, (int) from.y, 0, 0);
+        input.touchDragged((int) to.x, (int) to.y, 0);
+        input.touchUp((int) to.x, (int) to.y, 0, 0);
+        frames(8);
+    }
+
+    /** Plays moves written as "row,columnWay", e.g. "2,3L 1,1D". */
+    protected void play(String moves) {
+        for (String move : moves.trim().split(" ")) {
+            String[] at = move.substring(0, move.length() - 1).split(",");
+            swipe(Integer.parseInt(at[0]), Integer.parseInt(at[1]), move.charAt(move.length() - 1));
+        }
+    }
+
+    protected WireBlock block(int row, int column) {
+        for (WireBlock block : GameTestBase.<List<WireBlock>>field(screen(), "listBlocks")) {
+            if (block.getMatrixIndex().x == row && block.getMatrixIndex().y == column) return block;
+        }
+        return null;
+    }
+
+    /** Opens a level the way the level lists do, leaving the current screen. */
+    protected GameScreen openLevel(GameScreen.GAMELEVEL difficulty, int level) {
+        AbstractScreen old = screen();
+        game.setScreen(new GameScreen(game, "Game Screen", difficulty, level));
+        old.dispose();
+        frames(1);
+        return (GameScreen) screen();
+    }
+
+    /** The actors of a type on the current screen's stage, in drawing order. */
+    protected <T extends Actor> List<T> all(Class<T> type) {
+        List<T> found = new ArrayList<T>();
+        collect(screen().getStage().getRoot(), type, found);
+        return found;
+    }
+
+    private static <T extends Actor> void collect(Actor actor, Class<T> type, List<T> found) {
+        if (type.isInstance(actor)) found.add(type.cast(actor));
+        if (actor instanceof Group) {
+            for (Actor child : ((Group) actor).getChildren()) collect(child, type, found);
+        }
     }
 
     protected void key(int keycode) {

@@ -290,6 +290,7 @@ public class Assets extends AbstractAssets implements IAssets {
         // tracks.
         buttonSound = Gdx.audio.newSound(Gdx.files.internal("sounds/buttonsound.mp3"));
         backgroundMusic1 = Gdx.audio.newMusic(Gdx.files.internal("sounds/greenhills.mp3"));
+        backgroundMusic2 = Gdx.audio.newMusic(Gdx.files.internal("sounds/greenhills.mp3"));
         clapSound = Gdx.audio.newMusic(Gdx.files.internal("sounds/greenhills.mp3"));
     }
 
@@ -334,6 +335,8 @@ public class Assets extends AbstractAssets implements IAssets {
     public void stopAllBgMusic() {
         if (backgroundMusic1.isPlaying())
             backgroundMusic1.stop();
+        if (backgroundMusic2.isPlaying())
+            backgroundMusic2.stop();
         if (clapSound.isPlaying())
             clapSound.stop();
     }
@@ -355,6 +358,7 @@ public class Assets extends AbstractAssets implements IAssets {
     public void dispose() {
         buttonSound.dispose();
         backgroundMusic1.dispose();
+        backgroundMusic2.dispose();
         clapSound.dispose();
         if (skin != null) skin.dispose();
         // A LabelStyle does not dispose its font itself, so each generated font is released here.

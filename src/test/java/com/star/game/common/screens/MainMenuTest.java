@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.moribitotech.mtx.managers.SettingsManager;
 import com.moribitotech.mtx.scene2d.ui.ButtonLight;
 import com.star.game.common.GameTestBase;
+import com.star.game.common.assets.Assets;
 import com.star.game.common.models.ExitDialog;
 import com.star.game.common.models.LevelButtonLight;
 import java.util.List;
@@ -86,6 +87,9 @@ public class MainMenuTest extends GameTestBase {
         tapMenu("soundBtn");
         assertTrue(SettingsManager.isSoundOn());
         assertEquals("btn-sound", region(screen(), "soundBtn"));
+        tapMenu("musicBtn");
+        // neither track plays on the silent backend, so the switch picks one of the two
+        Assets.getInstance().playBgMenuMusic();
     }
 
     @Test

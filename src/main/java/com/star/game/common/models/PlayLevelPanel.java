@@ -69,7 +69,7 @@ public class PlayLevelPanel extends AbstractWorldScene2d {
 		// The label is re-centred after each change because a wider number, for example 9 to 10,
 		// changes its width.
 		moveLabel.setX(moveTextLabel.getX() + moveTextLabel.getWidth() / 2
-				- moveLabel.getWidth() / 2);
+				- moveLabel.getPrefWidth() / 2);
 	}
 
 	public int getMove() {

@@ -171,7 +171,10 @@ public class LevelScreenEasy extends AbstractScreen {
 
 			public void clicked(InputEvent event, float x, float y) {
 				super.clicked(event, x, y);
-				exitGameScreen();
+				if (!isNextScreenSet) {
+					exitGameScreen();
+					isNextScreenSet = true;
+				}
 			}
 
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {

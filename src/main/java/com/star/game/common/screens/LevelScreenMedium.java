@@ -150,7 +150,10 @@ public class LevelScreenMedium extends AbstractScreen {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				super.clicked(event, x, y);
-				exitGameScreen();
+				if (!isNextScreenSet) {
+					exitGameScreen();
+					isNextScreenSet = true;
+				}
 			}
 
 			@Override

@@ -427,9 +427,9 @@ public class MainMenuScreenNew extends AbstractScreen {
         // height, above the view.
         ExitDialog exitDialog = new ExitDialog(this, 0, 2*AppSettings.WORLD_HEIGHT, boardPlayTextureRegion.getRegionWidth()*ratio, boardPlayTextureRegion.getRegionHeight()*ratio);
         exitDialog.setPosition(AppSettings.WORLD_WIDTH / 2 - exitDialog.getWidth() / 2, AppSettings.WORLD_HEIGHT * 2);
-        // Falls to the vertical center over 0.5 s with a bounce.
+        // Falls to the vertical center over 0.5 s and bounces as it lands.
         exitDialog.addAction(Actions.sequence(
-                Actions.moveTo(exitDialog.getX(), AppSettings.WORLD_HEIGHT/2 - exitDialog.getHeight()/2, 0.5f, Interpolation.bounceIn)));
+                Actions.moveTo(exitDialog.getX(), AppSettings.WORLD_HEIGHT/2 - exitDialog.getHeight()/2, 0.5f, Interpolation.bounceOut)));
         getStage().addActor(exitDialog);
     }
     /**

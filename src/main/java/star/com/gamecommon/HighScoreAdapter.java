@@ -18,7 +18,7 @@ import puzzlelight.star.com.R;
  */
 public class HighScoreAdapter extends RecyclerView.Adapter<HighScoreAdapter.MenuViewHolder> {
 
-    private int NOMALR_TYPE = 0;
+    private int NORMAL_TYPE = 0;
     private int ADS_TYPE=1;
 
     private Context context;
@@ -68,7 +68,7 @@ public class HighScoreAdapter extends RecyclerView.Adapter<HighScoreAdapter.Menu
 
     @Override
     public void onBindViewHolder(MenuViewHolder holder, int position) {
-        if (getItemViewType(position) == NOMALR_TYPE) {
+        if (getItemViewType(position) == NORMAL_TYPE) {
             HighScoreEntity entity = list_data.get(position);
             // A failure while binding one row leaves that row with whatever the recycled holder
             // last showed.
@@ -113,7 +113,7 @@ public class HighScoreAdapter extends RecyclerView.Adapter<HighScoreAdapter.Menu
     public int getItemViewType(int position) {
         // Every position reports the normal type, so the ADS_TYPE branch is never reached and all
         // rows use highscore_item.
-        return NOMALR_TYPE;
+        return NORMAL_TYPE;
     }
 
     @Override

@@ -46,7 +46,7 @@ public class Assets extends AbstractAssets implements IAssets {
     public static final String btnPause = "btn-pause";
     public static final String btnPausePressed = "btn-pause-press";
 
-    public static final String ligtMeNewFontString = "font/lightMeNewFontNormal.fnt";
+    public static final String lightMeNewFontString = "font/lightMeNewFontNormal.fnt";
 
     public static final String shadow = "shadow";
 
@@ -163,12 +163,12 @@ public class Assets extends AbstractAssets implements IAssets {
     public static final String dialogBoardLevelComplete = "board-level-complete";
     public static final String dialogBoardExitGame = "board-exit-game";
 
-    public static final String boadLevelMove = "board-level-move";
+    public static final String boardLevelMove = "board-level-move";
 
 
     // Font fnt of libgdx.
-    public static final String ligtMeFontString = "font/lightmeFont.fnt";
-    public static final String ligtMeFontBigString = "font/lightmeFontBig.fnt";
+    public static final String lightMeFontString = "font/lightmeFont.fnt";
+    public static final String lightMeFontBigString = "font/lightmeFontBig.fnt";
     public static final String ongdoFontString = "font/ongdo.fnt";
 
 

@@ -31,7 +31,7 @@ public class DataCenter {
 		mPref.flush();
 	}
 	
-	public int getScroreLevel(String levelNo){
+	public int getScoreLevel(String levelNo){
 		// Returns -1 when the level has no saved score.
 		return mPref.getInteger(levelNo, -1);
 	}

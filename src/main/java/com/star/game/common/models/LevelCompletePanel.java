@@ -19,7 +19,7 @@ import com.star.game.common.screens.GameScreen;
  */
 public class LevelCompletePanel extends AbstractWorldScene2d {
 
-	private Label levelLable;
+	private Label levelLabel;
 	private Label solveLabel;
 	private float ratio = AppSettings.getWorldSizeRatio();
 	private Star[] starRate = new Star[3];
@@ -65,30 +65,30 @@ public class LevelCompletePanel extends AbstractWorldScene2d {
 
 		// Star panel is 200 by 80 world units scaled by the size ratio, centred and 10 units below
 		// the top edge.
-		float starPanelWith = 200 * ratio;
+		float starPanelWidth = 200 * ratio;
 		float starPanelHeight = 80 * ratio;
 		// number of stars
 
 		StarPanel starPanel = new StarPanel(starOnRegion, starOffRegion,
-				gameScreen.getStarScore(), getWidth() / 2 - starPanelWith / 2,
-				getHeight() - starPanelHeight - 10 * ratio, starPanelWith,
+				gameScreen.getStarScore(), getWidth() / 2 - starPanelWidth / 2,
+				getHeight() - starPanelHeight - 10 * ratio, starPanelWidth,
 				starPanelHeight);
 		addActor(starPanel);
 
 		// level label
-		levelLable = new Label("Level : " + gameScreen.getLevel(),
+		levelLabel = new Label("Level : " + gameScreen.getLevel(),
 				Assets.style24);
-		levelLable.setPosition(
-				getWidth() / 2 - levelLable.getPrefWidth() / 2,
-				starPanel.getY() - levelLable.getPrefHeight() - 20 * ratio);
-		addActor(levelLable);
+		levelLabel.setPosition(
+				getWidth() / 2 - levelLabel.getPrefWidth() / 2,
+				starPanel.getY() - levelLabel.getPrefHeight() - 20 * ratio);
+		addActor(levelLabel);
 
 		// Placeholder text; setMoveText replaces it, and the label is centred on this text's
 		// width, so a longer count is not re-centred.
 		solveLabel = new Label("SOLVED IN 25 MOVES", Assets.style24);
 		solveLabel.setPosition(
 				getWidth() / 2 - solveLabel.getPrefWidth() / 2,
-				levelLable.getY() - solveLabel.getPrefHeight() - 20 * ratio);
+				levelLabel.getY() - solveLabel.getPrefHeight() - 20 * ratio);
 		addActor(solveLabel);
 
 		TextureRegion btnBeginerRegion = gameScreen.getButtonAtlas().findRegion(

@@ -44,7 +44,7 @@ public class WireBlock extends BaseWireblock {
 	private AnimationSprite completedAnimation;
 	
 	private boolean isLevelComplete=false;
-	public WireBlock(GameScreen gameScreen,Vector2 postion,Vector2 size,Vector2 indexMatrix,int type,boolean isLeft,boolean isRight,boolean isUp,boolean isDown) {
+	public WireBlock(GameScreen gameScreen,Vector2 position,Vector2 size,Vector2 indexMatrix,int type,boolean isLeft,boolean isRight,boolean isUp,boolean isDown) {
 		blockState=BlockState.NEUTRAL;
 		this.gameScreen=gameScreen;
 		this.type=type;
@@ -54,7 +54,7 @@ public class WireBlock extends BaseWireblock {
 		this.isUp=isUp;
 		setWidth(size.x);
 		setHeight(size.y);
-		setPosition(postion.x, postion.y);
+		setPosition(position.x, position.y);
 		switch (type) {
 		case 1:
 			this.blockSprite=new Sprite(gameScreen.getCommonAtlas().findRegion("block1_neutral"));

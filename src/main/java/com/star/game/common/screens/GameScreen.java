@@ -86,7 +86,7 @@ public class GameScreen extends AbstractScreen implements GameEventListener {
 	/**
 	 * The order of construction matters. The sliding stage must exist before the board, panel and
 	 * blocks are added to it. loadLevel sets levelStringKey, which the score lookup needs.
-	 * modifyBoardPosition computes deltaX, which creatPlayPanel and createWireBlocksFromTiledMap
+	 * modifyBoardPosition computes deltaX, which createPlayPanel and createWireBlocksFromTiledMap
 	 * then use to shift their positions.
 	 */
 	public GameScreen(AbstractGame game, String screenName,GAMELEVEL gameLevelType,int level) {
@@ -104,10 +104,10 @@ public class GameScreen extends AbstractScreen implements GameEventListener {
 		bgTexture = UtilsAssets.loadTexture("levels/bg.png", UtilsAssets.Filter.Linear_Linear);
 		setBackgroundTexture(new TextureRegion(bgTexture));
 		loadLevel(level);
-		oldStarScore = DataCenter.getInstance().getScroreLevel(levelStringKey + level);
+		oldStarScore = DataCenter.getInstance().getScoreLevel(levelStringKey + level);
 		setupSizeOfMatrix();
 		modifyBoardPosition();
-		creatPlayPanel();
+		createPlayPanel();
 		createWireBlocksFromTiledMap();
 		setupTouchListener();
 		// The board is lit once at start so blocks already joined to the pin show as powered
@@ -141,22 +141,22 @@ public class GameScreen extends AbstractScreen implements GameEventListener {
         	MainStarter.getConnectInterfaceListener().show_ads_banner(false);
         }
         
-        int cout_open = 0;
+        int countOpen = 0;
 		String open = DataCenter.getInstance().get_stringValue("count_open");
 		if (open.isEmpty()) {
-			cout_open = 0;
+			countOpen = 0;
 		} else {
 			// A non-numeric stored value makes Integer.valueOf throw here and aborts screen
 			// construction.
-			cout_open = Integer.valueOf(open);
+			countOpen = Integer.valueOf(open);
 		}
-		cout_open++;
+		countOpen++;
 		DataCenter.getInstance().set_stringValue("count_open",
-				cout_open + "");
+				countOpen + "");
 
 		// count_open is stored as a string. An empty value starts the count at 0, and every fourth
 		// open, on counts 3, 7, 11 and so on, shows an interstitial.
-		if (cout_open % 4 == 3) {
+		if (countOpen % 4 == 3) {
 			if(MainStarter.getConnectInterfaceListener() != null){
 	        	MainStarter.getConnectInterfaceListener().show_ads_inter();
 	        }
@@ -240,7 +240,7 @@ public class GameScreen extends AbstractScreen implements GameEventListener {
 		}
 
 		// make sure the next level has a stored score entry
-		if(DataCenter.getInstance().getScroreLevel(levelStringKey + nextLevel) == -1){
+		if(DataCenter.getInstance().getScoreLevel(levelStringKey + nextLevel) == -1){
 			DataCenter.getInstance().saveScoreLevel(levelStringKey + nextLevel, 0);
 		}
 		
@@ -276,7 +276,7 @@ public class GameScreen extends AbstractScreen implements GameEventListener {
 	@Override
 	public void levelComplete() {
 		int lightUpNo = 0;
-		boolean isCompelete = false;
+		boolean isComplete = false;
 		for (WireBlock blockObj : listBlocks) {
 			// A level is counted as lit by the number of type 11 blocks reached by the flood fill,
 			// not by the single lightBlock field.
@@ -288,7 +288,7 @@ public class GameScreen extends AbstractScreen implements GameEventListener {
 		switch (gameLevelType) {
 		case EASY:
 			if(lightUpNo == 1){
-				isCompelete = true;
+				isComplete = true;
 				// The next level is unlocked only when it is higher than the stored maximum, so
 				// replaying an earlier level never lowers progress.
 				if(level + 1 > DataCenter.getInstance().getMaxLevelEasy()){
@@ -298,7 +298,7 @@ public class GameScreen extends AbstractScreen implements GameEventListener {
 			break;
 			case MEDIUM:
 				if(lightUpNo == 1){
-					isCompelete = true;
+					isComplete = true;
 					if(level + 1 > DataCenter.getInstance().getMaxLevelMedium()){
 						DataCenter.getInstance().saveMaxMediumLevel(level + 1);
 					}
@@ -308,7 +308,7 @@ public class GameScreen extends AbstractScreen implements GameEventListener {
 				// HARD levels need two lit type 11 blocks, while EASY and MEDIUM need exactly one;
 				// a count above the target does not complete the level.
 				if(lightUpNo == 2){
-					isCompelete = true;
+					isComplete = true;
 					if(level + 1 > DataCenter.getInstance().getMaxLevelHard()){
 						DataCenter.getInstance().saveMaxHardLevel(level + 1);
 					}
@@ -318,7 +318,7 @@ public class GameScreen extends AbstractScreen implements GameEventListener {
 			break;
 	}
 		
-		if (isCompelete) {
+		if (isComplete) {
 			isLevelComplete = true;
 			starScore = calculateStarScore(playLevelPanel.getMove());
 			// The score is saved only when it beats the stored one, so a worse replay keeps the
@@ -329,22 +329,22 @@ public class GameScreen extends AbstractScreen implements GameEventListener {
 			
 			// This is the same shared counter that the constructor bumps, so opening a level and
 			// finishing one both advance it. An interstitial shows on counts 3, 7, 11 and so on.
-			int cout_open = 0;
+			int countOpen = 0;
 			String open = DataCenter.getInstance().get_stringValue("count_open");
 			if (open.isEmpty()) {
-				cout_open = 0;
+				countOpen = 0;
 			} else {
-				cout_open = Integer.valueOf(open);
+				countOpen = Integer.valueOf(open);
 			}
-			cout_open++;
+			countOpen++;
 			DataCenter.getInstance().set_stringValue("count_open",
-					cout_open + "");
-			if (cout_open % 4 == 3) {
+					countOpen + "");
+			if (countOpen % 4 == 3) {
 				if(MainStarter.getConnectInterfaceListener() != null){
 		        	MainStarter.getConnectInterfaceListener().show_ads_inter();
 		        }
 			} 
-			showLevelCompeleteLayer();
+			showLevelCompleteLayer();
 		}
 	}
 	
@@ -357,7 +357,7 @@ public class GameScreen extends AbstractScreen implements GameEventListener {
 				: (move > minMove && move <= minMove + 20) ? 2 : 1);
 	}
 	
-	private void showLevelCompeleteLayer() {
+	private void showLevelCompleteLayer() {
 		
 		playLevelPanel.remove();
 		// The play area slides up by 300 world-scaled units to make room for the result panel.
@@ -582,7 +582,7 @@ public class GameScreen extends AbstractScreen implements GameEventListener {
 
 	}
 
-	private void creatPlayPanel() {
+	private void createPlayPanel() {
 
 		for (MapObject object : map.getLayers().get("BlockLayerObj")
 				.getObjects()) {
@@ -590,11 +590,11 @@ public class GameScreen extends AbstractScreen implements GameEventListener {
 			if (object.getName().contains("LevelBoard")) {
 				
 					float panelX = AppSettings.getWorldSizeRatio() *  (float) object.getProperties().get("x");
-					Vector2 positon = new Vector2(panelX + deltaX, AppSettings.getWorldSizeRatio() * (float)object.getProperties().get("y"));
+					Vector2 position = new Vector2(panelX + deltaX, AppSettings.getWorldSizeRatio() * (float)object.getProperties().get("y"));
 					Vector2 size = new Vector2(
 							AppSettings.getWorldSizeRatio() * ((RectangleMapObject) object).getRectangle().width,
 							AppSettings.getWorldSizeRatio() *((RectangleMapObject) object).getRectangle().height);
-				playLevelPanel = new PlayLevelPanel(this, positon.x, positon.y, size.x, size.y,level);
+				playLevelPanel = new PlayLevelPanel(this, position.x, position.y, size.x, size.y,level);
 				slidingStage.addActor(playLevelPanel);
 			}
 		}
@@ -606,17 +606,17 @@ public class GameScreen extends AbstractScreen implements GameEventListener {
 				.getObjects()) {
 			
 			if(object.getName().compareTo("Board") == 0){
-				Vector2 positon = new Vector2(AppSettings.getWorldSizeRatio()* (float) object.getProperties().get("x"), AppSettings.getWorldSizeRatio() * (float)object.getProperties().get("y"));
+				Vector2 position = new Vector2(AppSettings.getWorldSizeRatio()* (float) object.getProperties().get("x"), AppSettings.getWorldSizeRatio() * (float)object.getProperties().get("y"));
 				Vector2 size = new Vector2(
 						AppSettings.getWorldSizeRatio() * ((RectangleMapObject) object).getRectangle().width,
 						AppSettings.getWorldSizeRatio() *((RectangleMapObject) object).getRectangle().height);
 				
 				// horizontal shift that centers the board in the world
-				deltaX = AppSettings.WORLD_WIDTH / 2 - size.x / 2 - positon.x;
+				deltaX = AppSettings.WORLD_WIDTH / 2 - size.x / 2 - position.x;
 				boardPlayTexture = UtilsAssets.loadTexture("common/board-play.png", UtilsAssets.Filter.Linear_Linear);
 				TextureRegion region = new TextureRegion(boardPlayTexture);
 				boardImage = new Image(region);
-				boardImage.setPosition(positon.x + deltaX, positon.y);
+				boardImage.setPosition(position.x + deltaX, position.y);
 				boardImage.setSize(size.x,size.y);
 				slidingStage.addActor(boardImage);
 			}
@@ -630,7 +630,7 @@ public class GameScreen extends AbstractScreen implements GameEventListener {
 			if (object.getName().contains("block")) {
 				
 				float x = AppSettings.getWorldSizeRatio()*  (float) object.getProperties().get("x");
-				Vector2 positon = new Vector2(x + deltaX, AppSettings.getWorldSizeRatio() * (float)object.getProperties().get("y"));
+				Vector2 position = new Vector2(x + deltaX, AppSettings.getWorldSizeRatio() * (float)object.getProperties().get("y"));
 				Vector2 indexMatrix = new Vector2(Integer.valueOf((String) object
 						.getProperties().get("row")),
 						Integer.valueOf((String) object.getProperties().get(
@@ -670,12 +670,12 @@ public class GameScreen extends AbstractScreen implements GameEventListener {
 					isDown = true;
 				}
 
-				if (positon != null && indexMatrix != null && size != null) {
-					createWireBlock(positon, size, indexMatrix,type,isLeft, isRight, isUp, isDown);
+				if (position != null && indexMatrix != null && size != null) {
+					createWireBlock(position, size, indexMatrix,type,isLeft, isRight, isUp, isDown);
 					String indexMatrixString = String.valueOf(indexMatrix.x + "," + indexMatrix.y);
 					// The key is built from float text, for example "2.0,3.0", so any lookup must
 					// build its key the same way.
-					mapIndexPos.put(indexMatrixString, positon);
+					mapIndexPos.put(indexMatrixString, position);
 				}
 			}
 		}

@@ -195,7 +195,7 @@ public class LevelScreenEasy extends AbstractScreen {
 		int numberOfLevels = 39; // All levels in the game
 		for (int i = 0; i < numberOfLevels; i++) {			
 			int level = i + 1;
-			int starScore = DataCenter.getInstance().getScroreLevel(levelStringKey + level);
+			int starScore = DataCenter.getInstance().getScoreLevel(levelStringKey + level);
 			// The highest unlocked level is read again on each iteration; each button receives it
 			// so that it can treat higher levels as locked.
 			int level_open_max=DataCenter.getInstance().getMaxLevelEasy();
@@ -249,19 +249,19 @@ public class LevelScreenEasy extends AbstractScreen {
 	
 		// A visit counter is kept as a string; an empty value counts as 0.
 		String open =DataCenter.getInstance().get_stringValue("count_open");
-		int cout_open;
+		int countOpen;
 		if(open.isEmpty())
 		{
-			cout_open=0;
+			countOpen=0;
 		}
 		else
 		{
-			cout_open=Integer.valueOf(open);
+			countOpen=Integer.valueOf(open);
 		}
-		cout_open++;
-		DataCenter.getInstance().set_stringValue("count_open", String.valueOf(cout_open));
+		countOpen++;
+		DataCenter.getInstance().set_stringValue("count_open", String.valueOf(countOpen));
 		// The interstitial shows on exits 2, 5, 8 and so on, but only when a listener is set.
-		if( cout_open % 3 == 2 && MainStarter.getConnectInterfaceListener()!=null)
+		if( countOpen % 3 == 2 && MainStarter.getConnectInterfaceListener()!=null)
 		{
 			MainStarter.getConnectInterfaceListener().show_ads_inter();
 		}

@@ -204,7 +204,7 @@ public class LevelScreenHard extends AbstractScreen{
 		for(int i = 0; i< numberOfLevels; i++){
 			final int level = i+1;
 
-			int starScore = DataCenter.getInstance().getScroreLevel(levelStringKey + level);
+			int starScore = DataCenter.getInstance().getScoreLevel(levelStringKey + level);
 			// Each button gets the highest unlocked hard level so it can draw itself locked or
 			// open and report it back through click_button_level.
 			int level_open_max = DataCenter.getInstance().getMaxLevelHard();
@@ -268,16 +268,16 @@ public class LevelScreenHard extends AbstractScreen{
 		// The exit counter is stored as a string; an empty value counts as zero, so the first exit
 		// stores "1".
 		String open = DataCenter.getInstance().get_stringValue("count_open");
-		int cout_open;
+		int countOpen;
 		if(open.isEmpty()){
-			cout_open = 0;
+			countOpen = 0;
 		} else{
-			cout_open = Integer.valueOf(open);
+			countOpen = Integer.valueOf(open);
 		}
-		cout_open++;
-		DataCenter.getInstance().set_stringValue("count_open",String.valueOf(cout_open));
+		countOpen++;
+		DataCenter.getInstance().set_stringValue("count_open",String.valueOf(countOpen));
 		// Show an interstitial ad on every fourth exit
-		if(cout_open%4 == 3){
+		if(countOpen%4 == 3){
 			if(MainStarter.getConnectInterfaceListener() != null) {
 				MainStarter.getConnectInterfaceListener().show_ads_inter();
 			}

@@ -174,7 +174,7 @@ public class LevelScreenMedium extends AbstractScreen {
 			int level = i + 1;
 			// Scores are stored per level under keys like "Medium1" ... "Medium21", built from
 			// levelStringKey plus the 1-based level number.
-			int starScore = DataCenter.getInstance().getScroreLevel(levelStringKey + level);
+			int starScore = DataCenter.getInstance().getScoreLevel(levelStringKey + level);
 			int level_open_max = DataCenter.getInstance().getMaxLevelMedium();
 			LevelButtonLight level_button = new LevelButtonLight(this, commonAtlas, level_open_max, level, starScore, 1);
 			// A new row starts at i = 0, 3, 6, ..., giving seven rows of three buttons for 21
@@ -229,18 +229,18 @@ public class LevelScreenMedium extends AbstractScreen {
 		Action actionNext = Actions.fadeIn(0.5f);
 		getGame().setScreenWithTransition(this, actionCurrent, nextScreen, actionNext, true);
 		String open = DataCenter.getInstance().get_stringValue("count_open");
-		int cout_open;
+		int countOpen;
 		// An empty stored value means no count has been saved yet, so counting starts at zero; any
 		// other non-numeric text makes Integer.valueOf throw here.
 		if (open.isEmpty())
-			cout_open = 0;
+			countOpen = 0;
 		else
-			cout_open = Integer.valueOf(open);
-		cout_open++;
-		DataCenter.getInstance().set_stringValue("count_open", String.valueOf(cout_open));
+			countOpen = Integer.valueOf(open);
+		countOpen++;
+		DataCenter.getInstance().set_stringValue("count_open", String.valueOf(countOpen));
 		// After the increment the count is 3, 7, 11, ... on every fourth exit, so the interstitial
 		// shows on the 3rd, 7th, 11th exit and so on.
-		if (cout_open % 4 == 3 && MainStarter.getConnectInterfaceListener() != null)
+		if (countOpen % 4 == 3 && MainStarter.getConnectInterfaceListener() != null)
 			MainStarter.getConnectInterfaceListener().show_ads_inter();
 	}
 

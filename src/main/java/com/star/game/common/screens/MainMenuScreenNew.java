@@ -78,9 +78,9 @@ public class MainMenuScreenNew extends AbstractScreen {
      */
     private void checkPassLevel()
     {
-        DataCenter.getInstance().getScroreLevel("Easy39");
-        DataCenter.getInstance().getScroreLevel("Medium21");
-        DataCenter.getInstance().getScroreLevel("Hard18");
+        DataCenter.getInstance().getScoreLevel("Easy39");
+        DataCenter.getInstance().getScoreLevel("Medium21");
+        DataCenter.getInstance().getScoreLevel("Hard18");
     }
 
     /**

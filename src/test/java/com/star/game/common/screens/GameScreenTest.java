@@ -79,7 +79,7 @@ public class GameScreenTest extends GameTestBase {
         assertTrue(game().isLevelComplete());
         frames(60);
         assertEquals(1, all(LevelCompletePanel.class).size());
-        assertEquals(3, DataCenter.getInstance().getScroreLevel("Easy1"));
+        assertEquals(3, DataCenter.getInstance().getScoreLevel("Easy1"));
         assertEquals(2, DataCenter.getInstance().getMaxLevelEasy());
         screen().dispose();
         restart();
@@ -129,7 +129,7 @@ public class GameScreenTest extends GameTestBase {
         assertEquals(3, game().getOldStarScore());
         play("2,2R 2,3L 2,2L");
         assertEquals(2, game().getStarScore());
-        assertEquals(3, DataCenter.getInstance().getScroreLevel("Easy1"));
+        assertEquals(3, DataCenter.getInstance().getScoreLevel("Easy1"));
         frames(60);
         tapPanel("highScoreBtn");
         tapPanel("shareBtn");
@@ -137,7 +137,7 @@ public class GameScreenTest extends GameTestBase {
         assertEquals(1, Collections.frequency(bridge.calls, "inter"));
         tapPanel("nextBtn");
         assertEquals(2, game().getLevel());
-        assertEquals(0, DataCenter.getInstance().getScroreLevel("Easy2"));
+        assertEquals(0, DataCenter.getInstance().getScoreLevel("Easy2"));
     }
 
     @Test

@@ -26,7 +26,7 @@ public class HighScoreAdapter extends RecyclerView.Adapter<HighScoreAdapter.Menu
 
 
     class MenuViewHolder extends RecyclerView.ViewHolder {
-        private TextView menu_name;
+        private TextView name;
         private TextView order;
         private TextView score;
         private ImageView thu_tu;
@@ -34,7 +34,7 @@ public class HighScoreAdapter extends RecyclerView.Adapter<HighScoreAdapter.Menu
 
         public MenuViewHolder(View itemView) {
             super(itemView);
-            menu_name = itemView.findViewById(R.id.name);
+            name = itemView.findViewById(R.id.name);
             order = itemView.findViewById(R.id.order);
             score = itemView.findViewById(R.id.score);
             thu_tu = itemView.findViewById(R.id.thu_tu);
@@ -89,9 +89,9 @@ public class HighScoreAdapter extends RecyclerView.Adapter<HighScoreAdapter.Menu
                     }
 
                     if (entity.is_me()){
-                        holder.menu_name.setText(entity.getName()+" (me)");
+                        holder.name.setText(entity.getName()+" (me)");
                     }else {
-                        holder.menu_name.setText(entity.getName());
+                        holder.name.setText(entity.getName());
                     }
 
                     // setText with an int would be read as a string resource id, so getScore must

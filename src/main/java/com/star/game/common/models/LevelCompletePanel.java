@@ -91,12 +91,12 @@ public class LevelCompletePanel extends AbstractWorldScene2d {
 				levelLabel.getY() - solveLabel.getPrefHeight() - 20 * ratio);
 		addActor(solveLabel);
 
-		TextureRegion btnBeginerRegion = gameScreen.getButtonAtlas().findRegion(
+		TextureRegion btnReplayRegion = gameScreen.getButtonAtlas().findRegion(
 				"btn-replay");
 		resetBtn = new ButtonLight(
-				btnBeginerRegion.getRegionWidth(),
-				btnBeginerRegion.getRegionHeight(),
-				btnBeginerRegion, true);
+				btnReplayRegion.getRegionWidth(),
+				btnReplayRegion.getRegionHeight(),
+				btnReplayRegion, true);
 		// Replay and next sit right of centre; high score and share mirror them on the left, all
 		// on replay's row.
 		resetBtn.setPosition(getWidth() / 2 + 15 * ratio,
@@ -207,12 +207,12 @@ public class LevelCompletePanel extends AbstractWorldScene2d {
 		addActor(highScoreBtn);
 
 		// button Share
-		TextureRegion btnHomeRegion = gameScreen.getButtonAtlas().findRegion(
+		TextureRegion btnShareRegion = gameScreen.getButtonAtlas().findRegion(
 				"btn-share");
 		shareBtn = new ButtonLight(
-				btnHomeRegion.getRegionWidth(),
-				btnHomeRegion.getRegionHeight(),
-				btnHomeRegion, true);
+				btnShareRegion.getRegionWidth(),
+				btnShareRegion.getRegionHeight(),
+				btnShareRegion, true);
 		shareBtn.setPosition(
 				highScoreBtn.getX() - shareBtn.getWidth() - 30 * ratio,
 				resetBtn.getY());

@@ -110,8 +110,8 @@ public class MainMenuScreenNew extends AbstractScreen {
         lightMeLogo.setPosition(AppSettings.WORLD_WIDTH / 2 - lightMeLogo.getWidth() / 2, (AppSettings.WORLD_HEIGHT / 2) - (100 * ratio));
         getStage().addActor(lightMeLogo);
 
-        TextureRegion btnBeginerRegion = buttonsAtlas.findRegion("btn-start");
-        startBtn = new ButtonLight(btnBeginerRegion.getRegionWidth(), btnBeginerRegion.getRegionHeight(), btnBeginerRegion, true);
+        TextureRegion btnStartRegion = buttonsAtlas.findRegion("btn-start");
+        startBtn = new ButtonLight(btnStartRegion.getRegionWidth(), btnStartRegion.getRegionHeight(), btnStartRegion, true);
         // Placed directly under the logo, with its top touching the logo's bottom edge.
         startBtn.setPosition(AppSettings.WORLD_WIDTH / 2 - startBtn.getWidth() / 2, lightMeLogo.getY() - startBtn.getHeight());
         startBtn.addListener(new ClickListener() {
@@ -422,10 +422,10 @@ public class MainMenuScreenNew extends AbstractScreen {
         shadowImage.setSize(AppSettings.WORLD_WIDTH * 1.1f,AppSettings.WORLD_HEIGHT * 1.1f);
         shadowImage.setPosition(AppSettings.SCREEN_W/2 - shadowImage.getWidth()/2,AppSettings.SCREEN_H/2 - shadowImage.getHeight()/2);
         getStage().addActor(shadowImage);
-        TextureRegion boardPlayTextureRegion = commonAtlas.findRegion("board-level-complete");
+        TextureRegion dialogBoardRegion = commonAtlas.findRegion("board-level-complete");
         // The board texture size times ratio gives the dialog size. It starts at twice the world
         // height, above the view.
-        ExitDialog exitDialog = new ExitDialog(this, 0, 2*AppSettings.WORLD_HEIGHT, boardPlayTextureRegion.getRegionWidth()*ratio, boardPlayTextureRegion.getRegionHeight()*ratio);
+        ExitDialog exitDialog = new ExitDialog(this, 0, 2*AppSettings.WORLD_HEIGHT, dialogBoardRegion.getRegionWidth()*ratio, dialogBoardRegion.getRegionHeight()*ratio);
         exitDialog.setPosition(AppSettings.WORLD_WIDTH / 2 - exitDialog.getWidth() / 2, AppSettings.WORLD_HEIGHT * 2);
         // Falls to the vertical center over 0.5 s and bounces as it lands.
         exitDialog.addAction(Actions.sequence(

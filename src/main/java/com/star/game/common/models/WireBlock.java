@@ -66,7 +66,7 @@ public class WireBlock extends BaseWireblock {
 				// can rotate replacement sprites the same way.
 				numberOfRotation=1;
 				blockSprite.rotate90(true);
-				completedAnimation=AnimationRotateCreator.getAnimationFromMultiTextures(gameScreen.getBlockAnimAtlas(), "block1_anim", 2, 0.2f, 0);;
+				completedAnimation=AnimationRotateCreator.getAnimationFromMultiTextures(gameScreen.getBlockAnimAtlas(), "block1_anim", 2, 0.2f, 0);
 			}
 			break;
 		case 2:
@@ -76,19 +76,19 @@ public class WireBlock extends BaseWireblock {
 				numberOfRotation=2;
 				blockSprite.rotate90(true);
 				blockSprite.rotate90(true);
-				completedAnimation=AnimationRotateCreator.getAnimationFromMultiTextures(gameScreen.getBlockAnimAtlas(), "block2_anim", 2, 0.2f, 0);;
+				completedAnimation=AnimationRotateCreator.getAnimationFromMultiTextures(gameScreen.getBlockAnimAtlas(), "block2_anim", 2, 0.2f, 0);
 			}
 			else if(isLeft && isUp){
 				numberOfRotation=3;
 				blockSprite.rotate90(true);
 				blockSprite.rotate90(true);
 				blockSprite.rotate90(true);
-				completedAnimation=AnimationRotateCreator.getAnimationFromMultiTextures(gameScreen.getBlockAnimAtlas(), "block2_anim", 2, 0.2f, 1);;
+				completedAnimation=AnimationRotateCreator.getAnimationFromMultiTextures(gameScreen.getBlockAnimAtlas(), "block2_anim", 2, 0.2f, 1);
 			}
 			else if(isRight && isDown){
 				numberOfRotation=1;
 				blockSprite.rotate90(true);
-				completedAnimation=AnimationRotateCreator.getAnimationFromMultiTextures(gameScreen.getBlockAnimAtlas(), "block2_anim", 2, 0.2f, 3);;
+				completedAnimation=AnimationRotateCreator.getAnimationFromMultiTextures(gameScreen.getBlockAnimAtlas(), "block2_anim", 2, 0.2f, 3);
 			}
 			break;
 		case 3:
@@ -244,8 +244,8 @@ public class WireBlock extends BaseWireblock {
 			blockState=BlockState.NEUTRAL;
 			// The key has the form "x,y" from the float components, e.g. (2,3) gives "2.0,3.0", so
 			// the position map must use the same format.
-			String nextIndexString=String.valueOf(nextIndex.x+","+nextIndex.y);
-			Vector2 nextPosition=(Vector2) gameScreen.getMapIndexPos().get(nextIndexString);
+			String nextIndexString=nextIndex.x+","+nextIndex.y;
+			Vector2 nextPosition=gameScreen.getMapIndexPos().get(nextIndexString);
 			// Connectivity and level completion are checked only after the slide ends, so they see
 			// the tile at its new position.
 			addAction(sequence(moveTo(nextPosition.x, nextPosition.y, 0.1f,Interpolation.circleOut),new Action() {
@@ -268,8 +268,7 @@ public class WireBlock extends BaseWireblock {
 	 * new one fades out over the tile.
 	 */
 	private void createLightEffect() {
-		SnapshotArray<Actor> arrayActor = new SnapshotArray<Actor>();
-		arrayActor=(SnapshotArray<Actor>) gameScreen.getSlidingStage().getActors();
+		SnapshotArray<Actor> arrayActor=(SnapshotArray<Actor>) gameScreen.getSlidingStage().getActors();
 		// begin()/end() iterate over a snapshot, so actor.remove() inside the loop does not
 		// disturb the iteration.
 		for (Actor actor: arrayActor.begin()) {
@@ -288,7 +287,7 @@ public class WireBlock extends BaseWireblock {
 		image.setOrigin(image.getWidth()/2,image.getHeight()/2);
 		image.setScale(1.2f);
 		gameScreen.getSlidingStage().addActor(image);
-		image.addAction(sequence(sequence(sequence(alpha(0,0.5f,Interpolation.circleIn))), removeActor()));
+		image.addAction(sequence(alpha(0,0.5f,Interpolation.circleIn), removeActor()));
 		image.setName("flashSquare");
 		
 	}

@@ -672,7 +672,7 @@ public class GameScreen extends AbstractScreen implements GameEventListener {
 
 				if (position != null && indexMatrix != null && size != null) {
 					createWireBlock(position, size, indexMatrix,type,isLeft, isRight, isUp, isDown);
-					String indexMatrixString = String.valueOf(indexMatrix.x + "," + indexMatrix.y);
+					String indexMatrixString = indexMatrix.x + "," + indexMatrix.y;
 					// The key is built from float text, for example "2.0,3.0", so any lookup must
 					// build its key the same way.
 					mapIndexPos.put(indexMatrixString, position);

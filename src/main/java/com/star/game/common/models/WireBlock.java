@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.SnapshotArray;
 import com.moribitotech.mtx.settings.AppSettings;
+import com.star.game.common.assets.ConstantsManager;
 import com.star.game.common.screens.GameScreen;
 import com.star.game.common.utils.AnimationRotateCreator;
 
@@ -56,7 +57,7 @@ public class WireBlock extends BaseWireblock {
 		setHeight(size.y);
 		setPosition(position.x, position.y);
 		switch (type) {
-		case 1:
+		case ConstantsManager.blockType1:
 			this.blockSprite=new Sprite(gameScreen.getCommonAtlas().findRegion("block1_neutral"));
 			// The last argument picks the animation's orientation and is chosen to match the
 			// sprite rotation below.
@@ -69,7 +70,7 @@ public class WireBlock extends BaseWireblock {
 				completedAnimation=AnimationRotateCreator.getAnimationFromMultiTextures(gameScreen.getBlockAnimAtlas(), "block1_anim", 2, 0.2f, 0);
 			}
 			break;
-		case 2:
+		case ConstantsManager.blockType2:
 			blockSprite=new Sprite(gameScreen.getCommonAtlas().findRegion("block2_neutral"));
 			completedAnimation=AnimationRotateCreator.getAnimationFromMultiTextures(gameScreen.getBlockAnimAtlas(), "block2_anim", 2, 0.2f, 2);
 			if(isLeft && isDown){
@@ -91,17 +92,17 @@ public class WireBlock extends BaseWireblock {
 				completedAnimation=AnimationRotateCreator.getAnimationFromMultiTextures(gameScreen.getBlockAnimAtlas(), "block2_anim", 2, 0.2f, 3);
 			}
 			break;
-		case 3:
+		case ConstantsManager.blockType3:
 			this.blockSprite=new Sprite(gameScreen.getCommonAtlas().findRegion("block3_neutral"));
 			completedAnimation=AnimationRotateCreator.getAnimationFromMultiTextures(gameScreen.getBlockAnimAtlas(), "block3_anim", 2, 0.2f, 0);
 			break;
-		case 4:
+		case ConstantsManager.blockNoWire:
 			this.blockSprite=new Sprite(gameScreen.getCommonAtlas().findRegion("block4"));
 			break;
-		case 5:
+		case ConstantsManager.blockNotMove:
 			this.blockSprite=new Sprite(gameScreen.getCommonAtlas().findRegion("block5"));
 			break;
-		case 6:
+		case ConstantsManager.blockArrow:
 			this.blockSprite=new Sprite(gameScreen.getCommonAtlas().findRegion("arrow"));
 			
 			if(isDown){
@@ -120,7 +121,7 @@ public class WireBlock extends BaseWireblock {
 						Actions.moveBy(-60*AppSettings.getWorldPositionXRatio(), 0))));
 			}
 			break;
-		case 10:
+		case ConstantsManager.pinType:
 			this.blockSprite=new Sprite(gameScreen.getCommonAtlas().findRegion("socket"));
 			// Socket and light are drawn facing down by default; each open side maps to a fixed
 			// number of clockwise turns.
@@ -140,7 +141,7 @@ public class WireBlock extends BaseWireblock {
 				numberOfRotation=2;
 			}
 			break;
-		case 11:
+		case ConstantsManager.lightType:
 			this.blockSprite=new Sprite(gameScreen.getCommonAtlas().findRegion("light_off"));
 			if(isLeft){
 				blockSprite.rotate90(true);
@@ -163,7 +164,7 @@ public class WireBlock extends BaseWireblock {
 		}
 		setSprite(blockSprite,true);
 		// Type 0 never gets a matrix index and keeps the default (0,0).
-		if(type!=0){
+		if(type!=ConstantsManager.emptyBlock){
 			setMatrixIndex(indexMatrix);
 		}
 		
@@ -179,7 +180,7 @@ public class WireBlock extends BaseWireblock {
 			case NEUTRAL:
 				// Types 4, 5, 6 and 10 have no neutral/positive artwork, so they keep their
 				// sprite; only types 1-3 use the "block<type>_<state>" region names.
-				if(type!=11 && type!=10 && type!=4 && type!=5 && type!=6){
+				if(type!=ConstantsManager.lightType && type!=ConstantsManager.pinType && type!=ConstantsManager.blockNoWire && type!=ConstantsManager.blockNotMove && type!=ConstantsManager.blockArrow){
 					this.blockSprite=new Sprite(gameScreen.getCommonAtlas().findRegion("block"+type+"_neutral"));
 					// A fresh Sprite starts unrotated, so the constructor's quarter turns are
 					// replayed to keep the same orientation.
@@ -188,7 +189,7 @@ public class WireBlock extends BaseWireblock {
 					}
 					setSprite(blockSprite,true);
 				}
-				else if(type==11){
+				else if(type==ConstantsManager.lightType){
 					this.blockSprite=new Sprite(gameScreen.getCommonAtlas().findRegion("light_off"));
 					for(int i=0;i < numberOfRotation;i++){
 							blockSprite.rotate90(true);
@@ -198,14 +199,14 @@ public class WireBlock extends BaseWireblock {
 				isChangeSprite=false;
 				break;
 			case POSITIVE:
-				if(type!=11 && type!=10 && type!=4 && type!=5 && type!=6){
+				if(type!=ConstantsManager.lightType && type!=ConstantsManager.pinType && type!=ConstantsManager.blockNoWire && type!=ConstantsManager.blockNotMove && type!=ConstantsManager.blockArrow){
 					this.blockSprite=new Sprite(gameScreen.getCommonAtlas().findRegion("block"+type+"_positive"));
 					for(int i=0;i < numberOfRotation;i++){
 							blockSprite.rotate90(true);
 					}
 					setSprite(blockSprite,true);
 				}
-				else if(type==11){
+				else if(type==ConstantsManager.lightType){
 					this.blockSprite=new Sprite(gameScreen.getCommonAtlas().findRegion("light_on"));
 					for(int i=0;i < numberOfRotation;i++){
 							blockSprite.rotate90(true);
@@ -215,7 +216,7 @@ public class WireBlock extends BaseWireblock {
 				isChangeSprite=false;
 				// A wire that turns positive after the level is already complete is promoted to
 				// COMPLETE, which swaps in the animation on the next act().
-				if(gameScreen.isLevelComplete() && (type==1 || type==2 || type==3)){
+				if(gameScreen.isLevelComplete() && (type==ConstantsManager.blockType1 || type==ConstantsManager.blockType2 || type==ConstantsManager.blockType3)){
 					setBlockState(BlockState.COMPLETE);
 				}
 				break;

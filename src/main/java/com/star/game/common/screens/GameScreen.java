@@ -24,6 +24,7 @@ import com.moribitotech.mtx.settings.AppSettings;
 import com.moribitotech.mtx.utils.UtilsAssets;
 import com.star.game.common.MainStarter;
 import com.star.game.common.assets.Assets;
+import com.star.game.common.assets.ConstantsManager;
 import com.star.game.common.basedclasses.OrthogonalTiledMapRenderer;
 import com.star.game.common.data.DataCenter;
 import com.star.game.common.listener.GameEventListener;
@@ -280,7 +281,7 @@ public class GameScreen extends AbstractScreen implements GameEventListener {
 		for (WireBlock blockObj : listBlocks) {
 			// A level is counted as lit by the number of type 11 blocks reached by the flood fill,
 			// not by the single lightBlock field.
-			if(blockObj.getType() == 11 && blockObj.getBlockState() == BlockState.POSITIVE){
+			if(blockObj.getType() == ConstantsManager.lightType && blockObj.getBlockState() == BlockState.POSITIVE){
 				lightUpNo++;
 			}
 		}
@@ -483,9 +484,9 @@ public class GameScreen extends AbstractScreen implements GameEventListener {
 				// Types 10 and 11 (the pin and the lights), 0 and 5 can't be moved. A swipe moves
 				// a block one cell, along whichever axis had the larger drag.
 				if(selectBlock != null &&
-						selectBlock.getType() != 10 && selectBlock.getType() != 11 
-						&& selectBlock.getType() != 0
-						&& selectBlock.getType() != 5){
+						selectBlock.getType() != ConstantsManager.pinType && selectBlock.getType() != ConstantsManager.lightType 
+						&& selectBlock.getType() != ConstantsManager.emptyBlock
+						&& selectBlock.getType() != ConstantsManager.blockNotMove){
 					// A swipe whose |deltaX| equals |deltaY|, or a tap with no drag, matches none
 					// of these branches, so nothing moves.
 					if(deltaX > 0 && Math.abs(deltaY) < Math.abs(deltaX)){
@@ -685,15 +686,15 @@ public class GameScreen extends AbstractScreen implements GameEventListener {
 	private void createWireBlock(Vector2 position, Vector2 size,
 			Vector2 indexMatrix, int type, boolean isLeft, boolean isRight, boolean isUp, boolean isDown) {
 		WireBlock block = new WireBlock(this, position, size, indexMatrix, type, isLeft, isRight, isUp, isDown);
-		if (type == 10) {
+		if (type == ConstantsManager.pinType) {
 			pinBlock = block;
 		}
-		if (type == 11) {
+		if (type == ConstantsManager.lightType) {
 			lightBlock = block;
 		}
 		// Type 0 blocks are never listed or drawn. Each block's index equals its position in
 		// listBlocks, and isEmptyPosition relies on that to skip the moving block.
-		if(type != 0){
+		if(type != ConstantsManager.emptyBlock){
 			listBlocks.add(block);
 			block.setIndex(listBlocks.size() - 1);
 			slidingStage.addActor(block);

@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.moribitotech.mtx.game.AbstractGame;
 import com.moribitotech.mtx.managers.SettingsManager;
 import com.moribitotech.mtx.scene2d.ui.ButtonLight;
@@ -296,8 +297,7 @@ public class LevelScreenEasy extends AbstractScreen {
 	private void show_dialog_level() {
 		final Label lbl_notice = new Label("Level is 'Lock'!\n Pass all before to unlock!", Assets.style24);
 		
-		// 1 = centered alignment
-		lbl_notice.setAlignment(1);
+		lbl_notice.setAlignment(Align.center);
 		// The label starts fully transparent so it can fade in.
 		lbl_notice.addAction(Actions.alpha(0));
 		lbl_notice.setColor(Color.WHITE);

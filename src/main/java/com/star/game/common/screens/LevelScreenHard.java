@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.moribitotech.mtx.game.AbstractGame;
 import com.moribitotech.mtx.managers.SettingsManager;
 import com.moribitotech.mtx.scene2d.ui.ButtonLight;
@@ -304,8 +305,7 @@ public class LevelScreenHard extends AbstractScreen{
 	}
 	private void show_dialog_level(){
 		Label lbl_notice = new Label("Level is 'Lock'!\n Pass all before to unlock!",Assets.style24);
-		// 1 = centered
-		lbl_notice.setAlignment(1);
+		lbl_notice.setAlignment(Align.center);
 		// Starts fully transparent; the sequence below fades it in, holds it for one second, fades
 		// it out and then removes it from the stage.
 		lbl_notice.addAction(Actions.alpha(0.0f));

@@ -19,7 +19,7 @@ import java.util.Collections;
 import java.util.List;
 import org.junit.Test;
 
-/** Jobs 5 to 9: playing a level, the level-complete panel, back and saved progress. */
+/** Playing a level, the level-complete panel, back and saved progress. */
 public class GameScreenTest extends GameTestBase {
 
     private GameScreen game() {

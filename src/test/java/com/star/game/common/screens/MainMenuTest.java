@@ -16,7 +16,7 @@ import com.star.game.common.models.LevelButtonLight;
 import java.util.List;
 import org.junit.Test;
 
-/** Jobs 1 to 5: the menu, the level lists, the toggles and the exit dialog. */
+/** The menu, the level lists, the toggles and the exit dialog. */
 public class MainMenuTest extends GameTestBase {
 
     private void tapMenu(String button) {

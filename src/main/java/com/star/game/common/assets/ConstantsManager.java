@@ -12,10 +12,10 @@ public class ConstantsManager {
      * another.
      */
     public static final int blockType1NotMove = 1;
-    public static final int blockType1NotMoveRotable = 1;
+    public static final int blockType1NotMoveRotatable = 1;
     public static final int blockType2 = 2;
     public static final int blockType2NotMove = 1;
-    public static final int blockType2NotMoveRotable = 1;
+    public static final int blockType2NotMoveRotatable = 1;
     public static final int blockType3 = 3;
     public static final int blockType3NotMove = 1;
     /**

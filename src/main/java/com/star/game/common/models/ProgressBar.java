@@ -14,8 +14,8 @@ public class ProgressBar extends Actor {
 	private float deltaTimer = 0f;
 
 	private float originWidth;
-	private float xSize = AppSettings.getWorldPositionXRatio();
-	private float ySize = AppSettings.getWorldPositionYRatio();
+	private float xRatio = AppSettings.getWorldPositionXRatio();
+	private float yRatio = AppSettings.getWorldPositionYRatio();
 
 	private int timeInSecond = 0;
 	private long lastCountTime = 0;
@@ -31,7 +31,7 @@ public class ProgressBar extends Actor {
 		this.textureRegion = textureRegion;
 		originWidth = width;
 		setWidth(originWidth);
-		setHeight(ySize * height);
+		setHeight(yRatio * height);
 	}
 
 	@Override

@@ -37,7 +37,7 @@ public class WireBlock extends BaseWireblock {
 	private boolean isUp=false;
 	private boolean isDown=false;
 	
-	private boolean isRotable=false;
+	private boolean isRotatable=false;
 	private int numberOfRotation=0;
 	
 	private boolean isChangeSprite=false;
